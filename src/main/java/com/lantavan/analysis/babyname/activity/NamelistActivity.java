@@ -35,9 +35,13 @@ public class NamelistActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_namelist);
 		Intent intent = getIntent();
-		String first = intent.getStringExtra("first_text"), second = intent.getStringExtra("second_text");
+		String first = intent.getStringExtra("first_text"), second = intent.getStringExtra("second_text"),
+				gender = intent.getStringExtra("gender");
+		boolean[] ticked = new boolean[NameRules.NAMES.length];
+		for (int i = 0; i < ticked.length; i++)
+			ticked[i] = intent.getBooleanExtra("addition_" + (i + 1), false);
 		List<String> chars = Arrays.asList(getResources().getStringArray(
-				"girl".equals(intent.getStringExtra("gender")) ? R.array.girl_chars : R.array.boy_chars));
+				"girl".equals(gender) ? R.array.girl_chars : R.array.boy_chars));
 		List<String> firsts = first.isEmpty() ? chars : Collections.singletonList(first);
 		List<String> seconds = intent.getIntExtra("zishu", 2) == 1 ? Collections.singletonList("")
 				: second.isEmpty() ? chars : Collections.singletonList(second);
@@ -50,14 +54,14 @@ public class NamelistActivity extends BaseActivity {
 				nameBean bean = new nameBean();
 				bean.xingshi = intent.getStringExtra("xingshi");
 				bean.name_ = a + b;
-				bean.gender_ = intent.getStringExtra("gender");
+				bean.gender_ = gender;
 				bean.birth_type = intent.getIntExtra("birth_type", 0);
 				bean.birthday_ = intent.getStringExtra("birthday");
 				boolean[] passed = NameRules.check(NameRules.pinyin(bean.xingshi + bean.name_));
 				bean.score_ = NameRules.score(passed);
 				boolean wanted = true;
 				for (int i = 0; i < passed.length; i++)
-					wanted &= passed[i] || !intent.getBooleanExtra("addition_" + (i + 1), false);
+					wanted &= passed[i] || !ticked[i];
 				if (wanted)
 					names.add(bean);
 			}
