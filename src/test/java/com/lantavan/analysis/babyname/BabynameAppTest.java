@@ -31,6 +31,7 @@ import com.sun.net.httpserver.HttpServer;
 import feedback.FeedbackServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -294,7 +296,8 @@ public class BabynameAppTest {
 		click(about, R.id.reflect_);
 		ReflectActivity reflect = start(ReflectActivity.class, nextStarted());
 		File file = File.createTempFile("reflect", ".txt");
-		HttpServer server = FeedbackServer.start(URI.create(reflect.getString(R.string.web_root)).getPort(), file);
+		int port = URI.create(reflect.getString(R.string.web_root)).getPort();
+		HttpServer server = FeedbackServer.start(port, file);
 		try {
 			submit(reflect, " 名字很好听 ", "你的意见已成功反馈给我们，谢谢 您的支持！");
 			assertEquals("", text(reflect.getWindow().getDecorView(), R.id.content_relfect));
@@ -305,5 +308,18 @@ public class BabynameAppTest {
 		assertEquals("名字很好听\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 		submit(reflect, "再试一次", "反馈失败请稍后重试！");
 		assertEquals("再试一次", text(reflect.getWindow().getDecorView(), R.id.content_relfect));
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/reflect", exchange -> {
+			exchange.sendResponseHeaders(200, 1);
+			exchange.getResponseBody().write('0');
+			exchange.close();
+		});
+		server.start();
+		try {
+			submit(reflect, "再试一次", "反馈失败请稍后重试！");
+		} finally {
+			server.stop(0);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -140,11 +140,13 @@ public class ReflectActivity extends BaseActivity{
 		    	 super.onSuccess(t); 
 		    	 LogUtil.showPrint("url:" + url);
 		    	 LogUtil.showPrint("onSuccess:" + t);
-				// Only a body of exactly "1" counts as success. Any other body posts nothing to
-				// the handler.
+				// Only a body of exactly "1" counts as success. Any other body is a failure.
 				if(t.equals("1")){
 					msg_ = handler.obtainMessage(REFLECT_SUCCESS);
 					msg_.sendToTarget();					
+				}else{
+					msg_ = handler.obtainMessage(REFLECT_FAIL,"失败");
+					msg_.sendToTarget();
 				}
 	    	 }
 		     @Override  
