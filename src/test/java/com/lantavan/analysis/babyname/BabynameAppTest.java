@@ -102,8 +102,10 @@ public class BabynameAppTest {
 	private static List<String> rows(Activity activity) {
 		List<String> rows = new ArrayList<String>();
 		ListView list = (ListView) activity.findViewById(R.id.list_);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			rows.add(text(row(activity, i), R.id.name_) + " " + text(row(activity, i), R.id.score_));
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = row(activity, i);
+			rows.add(text(row, R.id.name_) + " " + text(row, R.id.score_));
+		}
 		return rows;
 	}
 

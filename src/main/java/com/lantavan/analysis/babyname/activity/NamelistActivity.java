@@ -36,7 +36,9 @@ public class NamelistActivity extends BaseActivity {
 		setContentView(R.layout.activity_namelist);
 		Intent intent = getIntent();
 		String first = intent.getStringExtra("first_text"), second = intent.getStringExtra("second_text"),
-				gender = intent.getStringExtra("gender");
+				gender = intent.getStringExtra("gender"), xingshi = intent.getStringExtra("xingshi"),
+				birthday = intent.getStringExtra("birthday");
+		int birth_type = intent.getIntExtra("birth_type", 0);
 		boolean[] ticked = new boolean[NameRules.NAMES.length];
 		for (int i = 0; i < ticked.length; i++)
 			ticked[i] = intent.getBooleanExtra("addition_" + (i + 1), false);
@@ -52,11 +54,11 @@ public class NamelistActivity extends BaseActivity {
 				if (a.equals(b))
 					continue;
 				nameBean bean = new nameBean();
-				bean.xingshi = intent.getStringExtra("xingshi");
+				bean.xingshi = xingshi;
 				bean.name_ = a + b;
 				bean.gender_ = gender;
-				bean.birth_type = intent.getIntExtra("birth_type", 0);
-				bean.birthday_ = intent.getStringExtra("birthday");
+				bean.birth_type = birth_type;
+				bean.birthday_ = birthday;
 				boolean[] passed = NameRules.check(NameRules.pinyin(bean.xingshi + bean.name_));
 				bean.score_ = NameRules.score(passed);
 				boolean wanted = true;
