@@ -133,8 +133,7 @@ public class NameListAdapter extends BaseAdapter {
 									// The message goes out only while NamelistActivity holds a
 									// handler. The dialog closes either way.
 									if (NamelistActivity.handler_ != null) {
-										Message message = new Message();
-										message = NamelistActivity.handler_
+										Message message = NamelistActivity.handler_
 												.obtainMessage(54345432);
 										message.sendToTarget();
 									}
