@@ -50,10 +50,7 @@ public class testadapter extends BaseAdapter {
 			viewholder_.text_ = (TextView)convertView.findViewById(R.id.name_);
 			convertView.setTag(viewholder_);
 		}
-		else{
-			// The holder is fetched and not used. Recycled views are returned unchanged.
-			viewholder viewholder_ = (viewholder)convertView.getTag();
-		}
+		// Recycled views are returned unchanged.
 		return convertView;
 	}
 	public void setData(List<nameBean> list_) {
