@@ -170,9 +170,9 @@ public class BabynameActivity extends BaseActivity {
 				}
 		  
 				
-				// The surname must always pass StringUtils.NotChinese; the two fixed-character
+				// The surname must always pass StringUtils.isChinese; the two fixed-character
 				// fields are checked only when not empty.
-				if (!StringUtils.NotChinese(xing_) || (!StringUtils.NotChinese(first_text)&&!StringUtils.isEmpty(first_text.getText().toString()))||(!StringUtils.NotChinese(second_text)&&!StringUtils.isEmpty(second_text.getText().toString()))) {
+				if (!StringUtils.isChinese(xing_) || (!StringUtils.isChinese(first_text)&&!StringUtils.isEmpty(first_text.getText().toString()))||(!StringUtils.isChinese(second_text)&&!StringUtils.isEmpty(second_text.getText().toString()))) {
 					showToastMsg("输入内容必须为汉字！");
 				} else if (!cb_1.isChecked()&&!cb_2.isChecked()&&!cb_3.isChecked()&&!cb_4.isChecked()&&!cb_5.isChecked()&&!cb_6.isChecked()) {
 					showToastMsg("请至少勾选一项！");

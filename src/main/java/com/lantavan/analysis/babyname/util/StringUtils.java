@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 public class StringUtils {
 	/** True when the text is not empty and every character is a Chinese one. */
-	public static boolean NotChinese(EditText edit) {
+	public static boolean isChinese(EditText edit) {
 		return edit.getText().toString().matches("[\\u4e00-\\u9fa5]+");
 	}
 
