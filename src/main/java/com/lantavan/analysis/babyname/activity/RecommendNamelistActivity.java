@@ -19,14 +19,14 @@ public class RecommendNamelistActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommend_namelist);
-		adapter_ = new RecommendNameListAdapter(this, DbTools.getSearchHis(this));
+		adapter_ = new RecommendNameListAdapter(this, DbTools.getKeptNames(this));
 		((ListView) findViewById(R.id.list_)).setAdapter(adapter_);
 
 		handler_ = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if (msg.what == 2324662) {
-					adapter_.setData(DbTools.getSearchHis(RecommendNamelistActivity.this));
+					adapter_.setData(DbTools.getKeptNames(RecommendNamelistActivity.this));
 					adapter_.notifyDataSetChanged();
 				}
 				return false;

@@ -102,7 +102,7 @@ public class NameListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Toast.makeText(context_, "已成功将该名字添加到备选名称列表！", Toast.LENGTH_SHORT).show();
 				// The toast is shown before the insert runs, whatever the insert's outcome.
-				DbTools.insertSearchHis(data_.get(position), context_);
+				DbTools.insertKeptName(data_.get(position), context_);
 			}
 		});
 		holder.item_linear.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class RecommendNameListAdapter extends BaseAdapter {
 				// The entry is deleted before RecommendNamelistActivity is told with 2324662.
 				// handler_ is not null-checked here, so that activity must have set it before any
 				// row is clicked.
-				DbTools.delPlayVideoHis(context_,data_.get(position));
+				DbTools.delKeptName(context_,data_.get(position));
 				Toast.makeText(context_, "删除成功", Toast.LENGTH_SHORT).show();
 				
 				Message msg = RecommendNamelistActivity.handler_

@@ -19,20 +19,20 @@ public class DbTools {
 		return db;
 	}
 
-	public static void insertSearchHis(nameBean bean, Context context) {
+	public static void insertKeptName(nameBean bean, Context context) {
 		SQLiteDatabase db = open(context);
 		db.execSQL("insert or replace into kept_names values (?, ?, ?, ?, ?, ?)", new Object[] { bean.xingshi,
 				bean.name_, bean.gender_, bean.birthday_, bean.score_, bean.birth_type });
 		db.close();
 	}
 
-	public static void delPlayVideoHis(Context context, nameBean bean) {
+	public static void delKeptName(Context context, nameBean bean) {
 		SQLiteDatabase db = open(context);
 		db.execSQL("delete from kept_names where xingshi = ? and name_ = ?", new Object[] { bean.xingshi, bean.name_ });
 		db.close();
 	}
 
-	public static List<nameBean> getSearchHis(Context context) {
+	public static List<nameBean> getKeptNames(Context context) {
 		SQLiteDatabase db = open(context);
 		Cursor cursor = db.rawQuery("select xingshi, name_, gender_, birthday_, score_, birth_type from kept_names", null);
 		List<nameBean> list = new ArrayList<nameBean>();
